@@ -1,0 +1,226 @@
+package com.solmeren.easytransport.dao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.solmeren.easytransport.R;
+import com.solmeren.easytransport.util.VerificaConexao;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.sql.SQLException;
+
+public class DaoHelper extends SQLiteOpenHelper {
+
+    public static final String URL_ATUALIZACAO_DB = "https://files.example/app_updates/db/app_db";
+    public static boolean statusOp = false;
+    public static boolean estaAtualizado;
+    private static String DB_PATH = "";
+    private static final String DB_NAME = "/rlc_db";
+    private static int DB_VERSION = 3;
+    private SQLiteDatabase mSqlSqLiteDatabase;
+    private Context context;
+
+    public DaoHelper(Context context) {
+        super(context, context.getFilesDir() + DB_NAME, null, DB_VERSION);
+        this.context = context;
+        try {
+            createDataBase();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void aguardarAtualizacao() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (estaAtualizado) {
+                    try {
+                        Thread.sleep(3000);
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        }).start();
+    }
+
+    private void copyDataBase() throws IOException {
+        statusOp = false;
+        estaAtualizado = true;
+
+        InputStream myInput = context.getResources().openRawResource(R.raw.moratense_db);
+
+        String outFileName = context.getFilesDir() + DB_NAME;
+        OutputStream myOutput = new FileOutputStream(outFileName);
+        byte[] buffer = new byte[1024];
+        int length;
+        while ((length = myInput.read(buffer)) > 0) {
+            Log.i("Script", "Compiando banco original");
+            myOutput.write(buffer, 0, length);
+        }
+
+        myOutput.flush();
+        myOutput.close();
+        myInput.close();
+
+        statusOp = true;
+
+        try {
+            SQLiteDatabase db = openDataBase();
+            db.setVersion(DB_VERSION);
+        } catch (Exception e) {
+            statusOp = false;
+            e.printStackTrace();
+        }
+
+        estaAtualizado = false;
+    }
+
+    public SQLiteDatabase openDataBase() throws SQLException {
+        aguardarAtualizacao();
+
+        SQLiteDatabase openDatabase = null;
+        // Open the database
+        try {
+            openDatabase = SQLiteDatabase.openDatabase(context.getFilesDir() + DB_NAME, null,
+                    SQLiteDatabase.OPEN_READWRITE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return openDatabase;
+    }
+
+    public void createDataBase() throws IOException {
+        int dbVersion = 0;
+        boolean dbExist = checkDataBase();
+
+        if (dbExist) {
+            SQLiteDatabase db;
+            try {
+                db = openDataBase();
+                dbVersion = db.getVersion();
+                db.close();
+            } catch (SQLException sqle) {
+                sqle.printStackTrace();
+            }
+        }
+
+        if (!dbExist || DB_VERSION != dbVersion) {
+            this.getReadableDatabase();
+            try {
+                copyDataBase();
+            } catch (Exception e) {
+                throw new Error("Error copying database");
+            }
+        }
+    }
+
+    private boolean checkDataBase() {
+        SQLiteDatabase checkDB = null;
+
+        try {
+            checkDB = SQLiteDatabase.openDatabase(context.getFilesDir() + DB_NAME, null,
+                    SQLiteDatabase.OPEN_READONLY);
+        } catch (SQLiteException e) {
+
+        }
+
+        if (checkDB != null) {
+            checkDB.close();
+        }
+
+        return checkDB != null ? true : false;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Log.i("Script", "OnUpgrade");
+
+        if (newVersion > oldVersion) {
+            try {
+                copyDataBase();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void updateDatabase() {
+        estaAtualizado = true;
+        statusOp = false;
+        Log.i("Script", "Tentando conex\u00e3o para atualizar banco");
+
+        if (VerificaConexao.getInstance().temConexao(context)) {
+            try {
+                URL url = new URL(URL_ATUALIZACAO_DB);
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection.setDoInput(true);
+                InputStream stream = urlConnection.getInputStream();
+
+                String outFileName = context.getFilesDir() + DB_NAME;
+                OutputStream myOutput = new FileOutputStream(outFileName);
+                byte[] buffer = new byte[1024];
+                int bufLength;
+                while ((bufLength = stream.read(buffer)) > 0) {
+                    Log.i("Script", "Copiando inputstream");
+                    myOutput.write(buffer, 0, bufLength);
+                }
+
+                myOutput.flush();
+                myOutput.close(); //fecha o stream
+                stream.close(); //fecha o inputstream
+                urlConnection.disconnect();
+                Log.i("Script", "Copia do banco conclu\u00edda");
+
+                statusOp = true;
+                // SETA VERSION
+                try {
+                    SQLiteDatabase db = openDataBase();
+                    db.setVersion(DB_VERSION);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    statusOp = false;
+                }
+            } catch (Exception e) {
+                Log.i("Script", e.toString());
+            }
+            estaAtualizado = false;
+        } else {
+            Toast.makeText(context, "N\u00e3o foi poss\u00edvel executar a atualiza\u00e7\u00e3o.\n Verifique a conex\u00e3o com a internet e tente " +
+                    "novamente.", Toast.LENGTH_LONG).show();
+            statusOp = false;
+        }
+    }
+
+    public void restaurarBancoOriginal() {
+        try {
+            estaAtualizado = true;
+            copyDataBase();
+            estaAtualizado = false;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void reverterAtualizacaoDB() {
+        try {
+            copyDataBase();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
