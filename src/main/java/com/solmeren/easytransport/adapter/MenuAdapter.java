@@ -23,7 +23,7 @@ import com.solmeren.easytransport.activity.IWebview;
 import com.solmeren.easytransport.activity.Linha;
 import com.solmeren.easytransport.model.MenuVO;
 import com.solmeren.easytransport.util.AppPackageVersion;
-import com.solmeren.easytransport.util.ApplicationUtils;
+import com.solmeren.easytransport.util.VerificaConexao;
 
 import java.util.List;
 
@@ -163,7 +163,7 @@ public class MenuAdapter extends BaseAdapter implements  View.OnClickListener {
 
                 // The web page opens only when there is a connection; otherwise a long toast is
                 // shown.
-                if(ApplicationUtils.getBolStatusConexao(context)){
+                if(VerificaConexao.getInstance().temConexao(context)){
                     Log.i("Script", "Entrou na area layout_web_view");
 
                     tracker.send(new HitBuilders.EventBuilder().setCategory("Webpage").setAction("click").setLabel("Webpage ").build());

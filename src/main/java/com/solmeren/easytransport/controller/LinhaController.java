@@ -43,7 +43,7 @@ public class LinhaController implements Serializable{
                 l.setId(cursor.getLong(cursor.getColumnIndex("_LINHA_ID"))).
                         setLinhaNome(cursor.getString(cursor.getColumnIndex("LINHA_NOME"))).
                         setLinhaTipo(cursor.getString(cursor.getColumnIndex("LINHA_TIPO"))).
-                        setPontoInicial(cursor.getString(cursor.getColumnIndex("PONTO_FINAL"))).
+                        setPontoInicial(cursor.getString(cursor.getColumnIndex("PONTO_INICIAL"))).
                         setPontoFinal(cursor.getString(cursor.getColumnIndex("PONTO_FINAL"))).
                         setTarifa(cursor.getString(cursor.getColumnIndex("TARIFA")));
 
@@ -88,7 +88,7 @@ public class LinhaController implements Serializable{
                 l.setId(cursor.getLong(cursor.getColumnIndex("_LINHA_ID"))).
                         setLinhaNome(cursor.getString(cursor.getColumnIndex("LINHA_NOME"))).
                         setLinhaTipo(cursor.getString(cursor.getColumnIndex("LINHA_TIPO"))).
-                        setPontoInicial(cursor.getString(cursor.getColumnIndex("PONTO_FINAL"))).
+                        setPontoInicial(cursor.getString(cursor.getColumnIndex("PONTO_INICIAL"))).
                         setPontoFinal(cursor.getString(cursor.getColumnIndex("PONTO_FINAL"))).
                 setTarifa(cursor.getString(cursor.getColumnIndex("TARIFA")));
 

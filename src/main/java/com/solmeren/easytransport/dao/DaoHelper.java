@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -200,9 +202,16 @@ public class DaoHelper extends SQLiteOpenHelper {
             }
             estaAtualizado = false;
         } else {
-            Toast.makeText(context, "N\u00e3o foi poss\u00edvel executar a atualiza\u00e7\u00e3o.\n Verifique a conex\u00e3o com a internet e tente " +
-                    "novamente.", Toast.LENGTH_LONG).show();
+            // Chamado fora da thread de UI (Home.atualizarDB): o Toast vai para a main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "N\u00e3o foi poss\u00edvel executar a atualiza\u00e7\u00e3o.\n Verifique a conex\u00e3o com a internet e tente " +
+                            "novamente.", Toast.LENGTH_LONG).show();
+                }
+            });
             statusOp = false;
+            estaAtualizado = false;
         }
     }
 

@@ -1,0 +1,68 @@
+package com.solmeren.easytransport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.solmeren.easytransport.activity.Home;
+import com.solmeren.easytransport.dao.DaoHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import stub.ServidorArquivos;
+
+/** J11 and J12: the database update from the server and the restore of the bundled one. */
+@RunWith(RobolectricTestRunner.class)
+public class BancoTest {
+
+    private static final String SUCESSO = "Operação realizada com sucesso!!";
+    private static final String FALHA = "Não foi possível completar a operação";
+
+    private static void operar(Home home, String item, final String resultado) throws Exception {
+        Apoio.tocarMenuDeContexto(home, item);
+        Apoio.esperar(() -> resultado.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void atualizaDoServidorEReverteAoBancoOriginal() throws Exception {
+        Home home = Apoio.abrirHome();
+        operar(home, "Atualizar Banco", SUCESSO);
+        assertEquals(Arrays.asList("215 - Vila Nova Era", "102 - Jardim Alegria", "390 - Franco da Rocha",
+                "480 - Caieiras"), LinhaTest.nomes(LinhaTest.abrirLinhas()));
+
+        operar(home, "Reverter Banco", SUCESSO);
+        assertEquals(Arrays.asList("215 - Vila Nova Era", "102 - Jardim Alegria", "390 - Franco da Rocha"),
+                LinhaTest.nomes(LinhaTest.abrirLinhas()));
+    }
+
+    @Test
+    public void servidorQueNaoRespondeDeixaOBancoEAvisa() throws Exception {
+        Home home = Apoio.abrirHome();
+        ServidorArquivos.parar();
+        try {
+            operar(home, "Atualizar Banco", FALHA);
+        } finally {
+            ServidorArquivos.iniciar();
+        }
+        assertFalse(DaoHelper.statusOp);
+        assertEquals(3, LinhaTest.nomes(LinhaTest.abrirLinhas()).size());
+    }
+
+    @Test
+    public void semConexaoAvisaSemTravar() throws Exception {
+        Home home = Apoio.abrirHome();
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        operar(home, "Atualizar Banco", FALHA);
+        assertTrue(ShadowToast.showedToast("Não foi possível executar a atualização.\n Verifique a conexão com a internet e tente novamente."));
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for an ad request of Google's ad service (see AdView): it carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
