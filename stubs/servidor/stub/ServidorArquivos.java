@@ -66,7 +66,7 @@ public class ServidorArquivos implements HttpHandler {
     public void handle(HttpExchange troca) throws IOException {
         if ("POST".equals(troca.getRequestMethod())) {
             RECEBIDOS.mkdirs();
-            Files.copy(troca.getRequestBody(), new File(RECEBIDOS, System.nanoTime() + ".json").toPath());
+            Files.write(new File(RECEBIDOS, System.nanoTime() + ".json").toPath(), troca.getRequestBody().readAllBytes());
             troca.sendResponseHeaders(200, -1);
         } else {
             File arquivo = new File(PASTA, troca.getRequestURI().getPath());

@@ -38,9 +38,9 @@ public class FaleConoscoTest {
         ((EditText) tela.findViewById(id)).setText(texto);
     }
 
-    private static int recebidos() {
-        String[] arquivos = ServidorArquivos.RECEBIDOS.list();
-        return arquivos == null ? 0 : arquivos.length;
+    private static File[] recebidos() {
+        File[] arquivos = ServidorArquivos.RECEBIDOS.listFiles();
+        return arquivos == null ? new File[0] : arquivos;
     }
 
     @Test
@@ -50,17 +50,14 @@ public class FaleConoscoTest {
         escrever(tela, R.id.etNome, "Ana");
         escrever(tela, R.id.etEmail, "ana@site.example");
         escrever(tela, R.id.etMensagem, "O 102 passou às 05:10");
-        final int antes = recebidos();
+        for (File antigo : recebidos()) {
+            antigo.delete();
+        }
         tela.findViewById(R.id.btEnviar).performClick();
         assertTrue(tela.isFinishing());
-        Apoio.esperar(() -> recebidos() > antes);
+        Apoio.esperar(() -> recebidos().length > 0 && recebidos()[0].length() > 0);
 
-        File[] arquivos = ServidorArquivos.RECEBIDOS.listFiles();
-        File ultimo = arquivos[0];
-        for (File arquivo : arquivos) {
-            ultimo = arquivo.getName().compareTo(ultimo.getName()) > 0 ? arquivo : ultimo;
-        }
-        JsonObject feedback = JsonParser.parseString(new String(Files.readAllBytes(ultimo.toPath()), "UTF-8")).getAsJsonObject();
+        JsonObject feedback = JsonParser.parseString(new String(Files.readAllBytes(recebidos()[0].toPath()), "UTF-8")).getAsJsonObject();
         assertEquals("Ana", feedback.get("nomeUsuario").getAsString());
         assertEquals("ana@site.example", feedback.get("emailUsuario").getAsString());
         assertEquals("O 102 passou às 05:10", feedback.get("mensagem").getAsString());
