@@ -1,7 +1,7 @@
 /*
  * Stub file server: plays the app's hosts on this machine, files.example over https (port 443) and
  * site.example over http (port 80), with the JDK's com.sun.net.httpserver. A GET serves the file of
- * stubs/arquivos at the URL's path (404 when there is none); a POST is kept as a file under
+ * pasta (stubs/arquivos) at the URL's path (404 when there is none); a POST is kept as a file under
  * target/recebidos and answered 200. The JVM reaches it by -Djdk.net.hosts.file=stubs/hosts; its
  * https key is the trust store that keytool makes at build time (javax.net.ssl.trustStore).
  */
@@ -26,7 +26,7 @@ import javax.net.ssl.SSLContext;
 
 public class ServidorArquivos implements HttpHandler {
 
-    public static final File PASTA = new File("stubs/arquivos");
+    public static File pasta = new File("stubs/arquivos");
     public static final File RECEBIDOS = new File("target/recebidos");
 
     private static HttpsServer https;
@@ -69,7 +69,7 @@ public class ServidorArquivos implements HttpHandler {
             Files.write(new File(RECEBIDOS, System.nanoTime() + ".json").toPath(), troca.getRequestBody().readAllBytes());
             troca.sendResponseHeaders(200, -1);
         } else {
-            File arquivo = new File(PASTA, troca.getRequestURI().getPath());
+            File arquivo = new File(pasta, troca.getRequestURI().getPath());
             if (arquivo.isFile()) {
                 byte[] corpo = Files.readAllBytes(arquivo.toPath());
                 troca.sendResponseHeaders(200, corpo.length);

@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import stub.ServidorArquivos;
 
 /** J8 and J15: the other apps from the server's aplicativos.json, and the JSON helpers. */
@@ -53,14 +56,16 @@ public class AplicativosTest {
     }
 
     @Test
-    public void falhaNoDownloadDeixaAListaVazia() throws Exception {
+    public void respostaQueNaoEListaDeixaAListaVazia() throws Exception {
+        File pasta = Files.createTempDirectory("servidor").toFile();
+        new File(pasta, "aplicativos_publicados").mkdir();
+        Files.write(new File(pasta, "aplicativos_publicados/aplicativos.json").toPath(), "{\"name\": \"X\"}".getBytes());
         Home home = Apoio.abrirHome();
-        ServidorArquivos.parar();
+        ServidorArquivos.pasta = pasta;
         try {
-            Aplicativos aplicativos = abrirAplicativos(home);
-            assertEquals(0, Apoio.lista(aplicativos, R.id.listViewLinha).getAdapter().getCount());
+            assertEquals(0, Apoio.lista(abrirAplicativos(home), R.id.listViewLinha).getAdapter().getCount());
         } finally {
-            ServidorArquivos.iniciar();
+            ServidorArquivos.pasta = new File("stubs/arquivos");
         }
     }
 
