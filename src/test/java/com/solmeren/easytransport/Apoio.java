@@ -3,9 +3,11 @@ package com.solmeren.easytransport;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +48,7 @@ public class Apoio {
         return home;
     }
 
-    public static ListView lista(android.app.Activity activity, int id) {
+    public static ListView lista(Activity activity, int id) {
         return (ListView) activity.findViewById(id);
     }
 
@@ -86,9 +88,9 @@ public class Apoio {
             return ((TextView) view).getText() + "\n";
         }
         StringBuilder textos = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                textos.append(textos(((android.view.ViewGroup) view).getChildAt(i)));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textos.append(textos(((ViewGroup) view).getChildAt(i)));
             }
         }
         return textos.toString();
