@@ -74,7 +74,9 @@ public class AplicativosTest {
         Home home = Apoio.abrirHome();
         String url = "https://files.example/teste/linhas.json";
         assertEquals(2, new SimpleJson(home).getObject(url).getJSONArray("listaLinha").length());
-        assertArrayEquals(new String[]{"102 - Jardim Alegria", "215 - Vila Nova Era"},
-                ReadJson.getInstance().build(home).readJsonMulti(new String[]{url, "listaLinha", "linha"}));
+        String[] valores = {url, "listaLinha", "linha"};
+        String[] nomes = {"102 - Jardim Alegria", "215 - Vila Nova Era"};
+        assertArrayEquals(nomes, ReadJson.getInstance().build(home).readJsonMulti(valores));
+        assertArrayEquals(nomes, ReadJson.getInstance().build(home).readJson(valores));
     }
 }

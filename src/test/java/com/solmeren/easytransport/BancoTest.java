@@ -1,5 +1,6 @@
 package com.solmeren.easytransport;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +10,18 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.solmeren.easytransport.activity.Home;
+import com.solmeren.easytransport.controller.LinhaController;
 import com.solmeren.easytransport.dao.DaoHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import stub.ServidorArquivos;
@@ -55,6 +61,49 @@ public class BancoTest {
         }
         assertFalse(DaoHelper.statusOp);
         assertEquals(3, LinhaTest.nomes(LinhaTest.abrirLinhas()).size());
+    }
+
+    @Test
+    public void quedaNoMeioDoDownloadMantemOBancoEmUso() throws Exception {
+        Home home = Apoio.abrirHome();
+        File banco = new File(home.getFilesDir(), "rlc_db");
+        new DaoHelper(home);
+        byte[] antes = Files.readAllBytes(banco.toPath());
+        File pasta = Files.createTempDirectory("servidor").toFile();
+        File grande = new File(pasta, "app_updates/db/app_db");
+        grande.getParentFile().mkdirs();
+        try (RandomAccessFile arquivo = new RandomAccessFile(grande, "rw")) {
+            arquivo.setLength(50_000_000);
+        }
+        ServidorArquivos.pasta = pasta;
+        try {
+            Apoio.tocarMenuDeContexto(home, "Atualizar Banco");
+            while (ShadowLog.getLogsForTag("Script").stream().noneMatch(l -> l.msg.equals("Copiando inputstream"))) {
+                Thread.sleep(1);
+            }
+            ServidorArquivos.parar();
+            Apoio.esperar(() -> FALHA.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ServidorArquivos.pasta = new File("stubs/arquivos");
+            ServidorArquivos.iniciar();
+        }
+        assertArrayEquals(antes, Files.readAllBytes(banco.toPath()));
+    }
+
+    @Test
+    public void lerOBancoEsperaACopiaEmCurso() throws Exception {
+        final Home home = Apoio.abrirHome();
+        new DaoHelper(home);
+        // O estado que updateDatabase e copyDataBase deixam enquanto gravam o arquivo.
+        DaoHelper.estaAtualizado = true;
+        DaoHelper.statusOp = false;
+        Thread leitura = new Thread(() -> new LinhaController(home).linhas());
+        leitura.start();
+        leitura.join(1000);
+        assertTrue(leitura.isAlive());
+        DaoHelper.estaAtualizado = false;
+        leitura.join(5000);
+        assertFalse(leitura.isAlive());
     }
 
     @Test

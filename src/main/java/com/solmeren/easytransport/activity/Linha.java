@@ -86,18 +86,20 @@ public class Linha extends Activity implements View.OnClickListener{
     }
 
     /**
-     * Queries lines by name off the main thread, then installs a new adapter on the UI thread.
+     * Queries lines by name off the main thread, then installs a new adapter on the UI thread if
+     * the field still holds that text, so a slower older query can't replace a newer one.
      */
     private void preencherListViewFiltro(final String valor) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                linhas = new LinhaController(Linha.this).linhasPorNome(valor);
-                adapter = new LinhaAdapter(Linha.this, linhas);
+                final List<LinhaVO> linhas = new LinhaController(Linha.this).linhasPorNome(valor);
+                final LinhaAdapter adapter = new LinhaAdapter(Linha.this, linhas);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        listView.setAdapter(adapter);
+                        if (valor.equals(searchView.getQuery().toString()))
+                            listView.setAdapter(adapter);
                     }
                 });
             }
@@ -105,7 +107,8 @@ public class Linha extends Activity implements View.OnClickListener{
     }
 
     /**
-     * Loads the full line list off the main thread, then sets the adapter on the UI thread.
+     * Loads the full line list off the main thread, then sets the adapter on the UI thread unless
+     * a search has been typed meanwhile.
      */
     private void preencherListView() {
         new Thread(new Runnable() {
@@ -116,7 +119,8 @@ public class Linha extends Activity implements View.OnClickListener{
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        listView.setAdapter(adapter);
+                        if (searchView.getQuery().length() == 0)
+                            listView.setAdapter(adapter);
                     }
                 });
             }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.solmeren.easytransport.R;
 import com.solmeren.easytransport.util.VerificaConexao;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,8 +24,8 @@ import java.sql.SQLException;
 public class DaoHelper extends SQLiteOpenHelper {
 
     public static final String URL_ATUALIZACAO_DB = "https://files.example/app_updates/db/app_db";
-    public static boolean statusOp = false;
-    public static boolean estaAtualizado;
+    public static volatile boolean statusOp = false;
+    public static volatile boolean estaAtualizado;
     private static String DB_PATH = "";
     private static final String DB_NAME = "/rlc_db";
     private static int DB_VERSION = 3;
@@ -41,18 +42,17 @@ public class DaoHelper extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * Quem abre o banco espera enquanto uma cópia ou atualização grava o arquivo; a própria operação
+     * só abre o banco depois de gravar (statusOp = true) e por isso não espera por si mesma.
+     */
     private void aguardarAtualizacao() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                while (estaAtualizado) {
-                    try {
-                        Thread.sleep(3000);
-                    } catch (Exception e) {
-                    }
-                }
+        while (estaAtualizado && !statusOp) {
+            try {
+                Thread.sleep(3000);
+            } catch (Exception e) {
             }
-        }).start();
+        }
     }
 
     private void copyDataBase() throws IOException {
@@ -79,6 +79,7 @@ public class DaoHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = openDataBase();
             db.setVersion(DB_VERSION);
+            db.close();
         } catch (Exception e) {
             statusOp = false;
             e.printStackTrace();
@@ -118,7 +119,7 @@ public class DaoHelper extends SQLiteOpenHelper {
         }
 
         if (!dbExist || DB_VERSION != dbVersion) {
-            this.getReadableDatabase();
+            this.getReadableDatabase().close();
             try {
                 copyDataBase();
             } catch (Exception e) {
@@ -174,18 +175,26 @@ public class DaoHelper extends SQLiteOpenHelper {
                 InputStream stream = urlConnection.getInputStream();
 
                 String outFileName = context.getFilesDir() + DB_NAME;
-                OutputStream myOutput = new FileOutputStream(outFileName);
+                // Baixa ao lado e só troca o banco em uso quando o download chega inteiro.
+                File baixado = new File(outFileName + ".tmp");
+                OutputStream myOutput = new FileOutputStream(baixado);
                 byte[] buffer = new byte[1024];
                 int bufLength;
+                long recebidos = 0;
+                int tamanho = urlConnection.getContentLength();
                 while ((bufLength = stream.read(buffer)) > 0) {
                     Log.i("Script", "Copiando inputstream");
                     myOutput.write(buffer, 0, bufLength);
+                    recebidos += bufLength;
                 }
 
                 myOutput.flush();
                 myOutput.close(); //fecha o stream
                 stream.close(); //fecha o inputstream
                 urlConnection.disconnect();
+                if (recebidos < tamanho || !baixado.renameTo(new File(outFileName))) {
+                    throw new IOException("Download incompleto");
+                }
                 Log.i("Script", "Copia do banco conclu\u00edda");
 
                 statusOp = true;
@@ -193,6 +202,7 @@ public class DaoHelper extends SQLiteOpenHelper {
                 try {
                     SQLiteDatabase db = openDataBase();
                     db.setVersion(DB_VERSION);
+                    db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     statusOp = false;

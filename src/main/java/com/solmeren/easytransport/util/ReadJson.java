@@ -28,7 +28,7 @@ public class ReadJson {
     public static String URL_PARADAS_POR_CORREDOR = "/Parada/BuscarParadasPorCorredor?codigoCorredor=";
     public static String URL_CORREDORES_INTELIGENTES = "/Corredor";
     public static String URL_POSICAO_VEICULOS = "/Posicao?codigoLinha=";
-    public static String URL_PREVISAO_CHEGADA_LINHA = "/Previsao/Linha?codigoLinha";
+    public static String URL_PREVISAO_CHEGADA_LINHA = "/Previsao/Linha?codigoLinha=";
     public static String URL_PREVISAO_PARADA_LINHA = "/Previsao/Parada?codigoParada=";
 
     private static ReadJson instance;
@@ -58,7 +58,7 @@ public class ReadJson {
         JSONObject jObj = null;
             String[] strArray = null;
         try {
-            InputStream is = NetworkUtils.OpenHttpConnection(URL_AUTH,this.context);
+            InputStream is = NetworkUtils.OpenHttpConnection(valores[0].replace(" ", "%20"), this.context);
             System.out.println(  valores[0].replace(" ","%20"));
 
             BufferedReader streamReader = new BufferedReader(
@@ -67,6 +67,7 @@ public class ReadJson {
             String inputStr;
             while ((inputStr = streamReader.readLine()) != null)
                 jsonStrBuilder.append(inputStr);
+                streamReader.close();
                 jObj = new JSONObject(jsonStrBuilder.toString());
                 JSONArray jArray = jObj.getJSONArray(valores[1]);
                 strArray = new String[jArray.length()];
@@ -98,6 +99,7 @@ public class ReadJson {
             String inputStr;
             while ((inputStr = streamReader.readLine()) != null)
                 jsonStrBuilder.append(inputStr);
+            streamReader.close();
             jObj = new JSONObject(jsonStrBuilder.toString());
             JSONArray jArray = jObj.getJSONArray(valores[1]);
 
@@ -139,6 +141,7 @@ public class ReadJson {
                 System.out.println("Passou aqui 3....");
 
             }
+            streamReader.close();
             jObj = new JSONObject(jsonStrBuilder.toString());
             jsonArray = jObj.getJSONArray(objeto);
             System.out.println(jObj);

@@ -36,6 +36,7 @@ public class SimpleJson {
             while ((inputStr = streamReader.readLine()) != null) {
                 jsonStrBuilder.append(inputStr);
             }
+            streamReader.close();
 
             jObj = new JSONObject(jsonStrBuilder.toString());
         } catch  (IOException e) {
