@@ -142,7 +142,7 @@ public class DaoHelper extends SQLiteOpenHelper {
             checkDB.close();
         }
 
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class DaoHelper extends SQLiteOpenHelper {
     public void updateDatabase() {
         estaAtualizado = true;
         statusOp = false;
-        Log.i("Script", "Tentando conex\u00e3o para atualizar banco");
+        Log.i("Script", "Tentando conexão para atualizar banco");
 
         if (VerificaConexao.getInstance().temConexao(context)) {
             try {
@@ -195,7 +195,7 @@ public class DaoHelper extends SQLiteOpenHelper {
                 if (recebidos < tamanho || !baixado.renameTo(new File(outFileName))) {
                     throw new IOException("Download incompleto");
                 }
-                Log.i("Script", "Copia do banco conclu\u00edda");
+                Log.i("Script", "Copia do banco concluída");
 
                 statusOp = true;
                 // SETA VERSION
@@ -216,7 +216,7 @@ public class DaoHelper extends SQLiteOpenHelper {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(context, "N\u00e3o foi poss\u00edvel executar a atualiza\u00e7\u00e3o.\n Verifique a conex\u00e3o com a internet e tente " +
+                    Toast.makeText(context, "Não foi possível executar a atualização.\n Verifique a conexão com a internet e tente " +
                             "novamente.", Toast.LENGTH_LONG).show();
                 }
             });
