@@ -11,10 +11,10 @@ public class MenuVO {
 
     private int idMenu;
 
-    public MenuVO(int idMenuu, int idIconee, String textoMenuu){
-        idMenu = idMenuu;
-        idIcone = idIconee;
-        textoMenu = textoMenuu;
+    public MenuVO(int idMenu, int idIcone, String textoMenu){
+        this.idMenu = idMenu;
+        this.idIcone = idIcone;
+        this.textoMenu = textoMenu;
     }
 
     public int getIdMenu() {

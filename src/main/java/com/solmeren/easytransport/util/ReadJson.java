@@ -34,7 +34,7 @@ public class ReadJson {
     private static ReadJson instance;
     private Context context;
     private String termosBusca;
-    private String codigoLina;
+    private String codigoLinha;
     private String codigoCorredor;
     private String codigoParada;
 
