@@ -126,10 +126,9 @@ public class MenuAdapter extends BaseAdapter implements  View.OnClickListener {
     public void onClick(View v) {
         MenuVO mvo = (MenuVO)v.getTag();
 
-        // The cases match the ids set in MenuController: 0 lines, 1 paid version, 2 other apps, 3
-        // share, 4 web page, 5 rating. Any other id does nothing.
+        // The cases match the ids set in MenuController. Any other id does nothing.
         switch (mvo.getIdMenu()){
-            case 0:{
+            case MenuVO.ID_MENU_ITEM_LINHAS: {
                 Intent intent = new Intent(context, Linha.class);
                 context.startActivity(intent);
                 // tracker is the static field assigned in getView, so this needs at least one row
@@ -137,7 +136,7 @@ public class MenuAdapter extends BaseAdapter implements  View.OnClickListener {
                 tracker.send(new HitBuilders.EventBuilder().setCategory("Linhas").setAction("click").setLabel("Consulta linhas").build());
                 break;
             }
-            case 1:{
+            case MenuVO.ID_MENU_ITEM_VERSAO_PRO: {
                 Log.i("Script","Selecionado versao");
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(AppPackageVersion.getPackageVersionByVersion(Constants.Type.PAGO)));
@@ -147,19 +146,19 @@ public class MenuAdapter extends BaseAdapter implements  View.OnClickListener {
                 context.startActivity(intent);
                 break;
             }
-            case 2: {
+            case MenuVO.ID_MENU_ITEM_OUTROS_APP: {
 
                 tracker.send(new HitBuilders.EventBuilder().setCategory("Outros Appp").setAction("click").setLabel("Verificou Outros Apps ").build());
                 Intent intent = new Intent(context, Aplicativos.class);
                 context.startActivity(intent);
                 break;
             }
-            case 3: {
+            case MenuVO.ID_MENU_ITEM_COMPARTILHAR: {
                 Intent intent = new Intent(context, CompartilharFull.class);
                 context.startActivity(intent);
                 break;
             }
-            case 4: {
+            case MenuVO.ID_MENU_ITEM_PAGINA_DO_APP: {
 
                 // The web page opens only when there is a connection; otherwise a long toast is
                 // shown.
@@ -181,7 +180,7 @@ public class MenuAdapter extends BaseAdapter implements  View.OnClickListener {
                 break;
             }
 
-            case 5: {
+            case MenuVO.ID_MENU_ITEM_AVALIAR: {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(AppPackageVersion.getPackageVersion()));
 
