@@ -95,13 +95,13 @@ public class BancoTest {
         final Home home = Apoio.abrirHome();
         new DaoHelper(home);
         // O estado que updateDatabase e copyDataBase deixam enquanto gravam o arquivo.
-        DaoHelper.estaAtualizado = true;
+        DaoHelper.estaAtualizando = true;
         DaoHelper.statusOp = false;
         Thread leitura = new Thread(() -> new LinhaController(home).linhas());
         leitura.start();
         leitura.join(1000);
         assertTrue(leitura.isAlive());
-        DaoHelper.estaAtualizado = false;
+        DaoHelper.estaAtualizando = false;
         leitura.join(5000);
         assertFalse(leitura.isAlive());
     }

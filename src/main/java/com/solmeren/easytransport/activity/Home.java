@@ -182,7 +182,7 @@ public class Home extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Starts the update, then polls the static DaoHelper.estaAtualizado once a second until it is
+     * Starts the update, then polls the static DaoHelper.estaAtualizando once a second until it is
      * false. The result is then reported from DaoHelper.statusOp on the UI thread.
      */
     private void atualizarDB() {
@@ -191,9 +191,9 @@ public class Home extends Activity implements View.OnClickListener {
             @Override
             public void run() {
                 new DaoHelper(Home.this).updateDatabase();
-                // This loop ends only when estaAtualizado becomes false. An interrupted sleep is
+                // This loop ends only when estaAtualizando becomes false. An interrupted sleep is
                 // printed and polling continues.
-                while (DaoHelper.estaAtualizado) {
+                while (DaoHelper.estaAtualizando) {
                     try {
                         Thread.sleep(1000);
                     } catch (Exception e) {
@@ -211,7 +211,7 @@ public class Home extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Same polling pattern as atualizarDB. It waits on DaoHelper.estaAtualizado and reports
+     * Same polling pattern as atualizarDB. It waits on DaoHelper.estaAtualizando and reports
      * DaoHelper.statusOp.
      */
     private void restaurarDB() {
@@ -220,7 +220,7 @@ public class Home extends Activity implements View.OnClickListener {
             @Override
             public void run() {
                 new DaoHelper(Home.this).restaurarBancoOriginal();
-                while (DaoHelper.estaAtualizado) {
+                while (DaoHelper.estaAtualizando) {
                     try {
                         Thread.sleep(1000);
                     } catch (Exception e) {

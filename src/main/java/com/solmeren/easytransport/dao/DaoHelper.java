@@ -25,7 +25,7 @@ public class DaoHelper extends SQLiteOpenHelper {
 
     public static final String URL_ATUALIZACAO_DB = "https://files.example/app_updates/db/app_db";
     public static volatile boolean statusOp = false;
-    public static volatile boolean estaAtualizado;
+    public static volatile boolean estaAtualizando;
     private static String DB_PATH = "";
     private static final String DB_NAME = "/rlc_db";
     private static int DB_VERSION = 3;
@@ -47,7 +47,7 @@ public class DaoHelper extends SQLiteOpenHelper {
      * só abre o banco depois de gravar (statusOp = true) e por isso não espera por si mesma.
      */
     private void aguardarAtualizacao() {
-        while (estaAtualizado && !statusOp) {
+        while (estaAtualizando && !statusOp) {
             try {
                 Thread.sleep(3000);
             } catch (Exception e) {
@@ -57,7 +57,7 @@ public class DaoHelper extends SQLiteOpenHelper {
 
     private void copyDataBase() throws IOException {
         statusOp = false;
-        estaAtualizado = true;
+        estaAtualizando = true;
 
         InputStream myInput = context.getResources().openRawResource(R.raw.moratense_db);
 
@@ -85,7 +85,7 @@ public class DaoHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         }
 
-        estaAtualizado = false;
+        estaAtualizando = false;
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {
@@ -163,7 +163,7 @@ public class DaoHelper extends SQLiteOpenHelper {
     }
 
     public void updateDatabase() {
-        estaAtualizado = true;
+        estaAtualizando = true;
         statusOp = false;
         Log.i("Script", "Tentando conexão para atualizar banco");
 
@@ -210,7 +210,7 @@ public class DaoHelper extends SQLiteOpenHelper {
             } catch (Exception e) {
                 Log.i("Script", e.toString());
             }
-            estaAtualizado = false;
+            estaAtualizando = false;
         } else {
             // Chamado fora da thread de UI (Home.atualizarDB): o Toast vai para a main thread.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -221,15 +221,15 @@ public class DaoHelper extends SQLiteOpenHelper {
                 }
             });
             statusOp = false;
-            estaAtualizado = false;
+            estaAtualizando = false;
         }
     }
 
     public void restaurarBancoOriginal() {
         try {
-            estaAtualizado = true;
+            estaAtualizando = true;
             copyDataBase();
-            estaAtualizado = false;
+            estaAtualizando = false;
         } catch (IOException e) {
             e.printStackTrace();
         }
