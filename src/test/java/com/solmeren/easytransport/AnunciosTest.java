@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J14: free versions show a banner, and an interstitial when Home closes; paid versions none. */
+/** Free versions show a banner, and an interstitial when Home closes; paid versions none. */
 @RunWith(RobolectricTestRunner.class)
 public class AnunciosTest {
 

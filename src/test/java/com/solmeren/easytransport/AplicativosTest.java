@@ -25,7 +25,7 @@ import java.nio.file.Files;
 
 import stub.ServidorArquivos;
 
-/** J8 and J15: the other apps from the server's aplicativos.json, and the JSON helpers. */
+/** The other apps from the server's aplicativos.json, and the JSON helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class AplicativosTest {
 

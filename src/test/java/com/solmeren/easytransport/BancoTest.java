@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import stub.ServidorArquivos;
 
-/** J11 and J12: the database update from the server and the restore of the bundled one. */
+/** The database update from the server and the restore of the bundled one. */
 @RunWith(RobolectricTestRunner.class)
 public class BancoTest {
 

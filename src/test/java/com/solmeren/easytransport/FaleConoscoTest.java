@@ -24,7 +24,7 @@ import java.nio.file.Files;
 
 import stub.ServidorArquivos;
 
-/** J13: the contact form sends its feedback to the server. */
+/** The contact form sends its feedback to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FaleConoscoTest {
 

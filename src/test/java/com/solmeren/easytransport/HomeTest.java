@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1 and J2: the home menu of this build's version, and closing Home. */
+/** The home menu of this build's version, and closing Home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

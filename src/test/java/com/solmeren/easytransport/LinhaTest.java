@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4, J5 and J6: the lines of the bundled database, the search by name and a line's timetable. */
+/** The lines of the bundled database, the search by name and a line's timetable. */
 @RunWith(RobolectricTestRunner.class)
 public class LinhaTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3, J7, J9 and J10: share, the store pages and the app's web page. */
+/** Share, the store pages and the app's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class LojaTest {
 
